@@ -47,6 +47,8 @@ public class LoginActivity extends AppCompatActivity {
         String spacoount = sp.getString("account", "");
         String sppassword = sp.getString("password", "");
         if (spacoount.isEmpty() == false && sppassword.isEmpty() == false) {
+            LoginActivity.straccount = spacoount;
+            LoginActivity.strpassword = sppassword;
             intent = new Intent(LoginActivity.this, StudentMainActivity.class);
             startActivity(intent);
             finish();

@@ -49,7 +49,7 @@ public class StudentMainActivity extends AppCompatActivity {
         fragments.add(new Student_Layout5());
         // Fragment order sets page order and pairs with titles by index.
         fragments.add(new Student_Layout1());
-        fragments.add(new Student_Layout2());
+        fragments.add(new Student_Layout4());
         fragments.add(new Student_Layout3());
 
         // Fixed mode shows all tabs at once with no scrolling.

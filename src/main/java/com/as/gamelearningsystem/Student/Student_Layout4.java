@@ -90,7 +90,10 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
         Cursor cursor1 = db1.query("studentscore", null, null, null, null, null, null);
         if (cursor1.moveToFirst()) {
             do {
-
+                if (cursor1.getString(1).equals(LoginActivity.straccount)) {
+                    score = cursor1.getInt(2);
+                    break;
+                }
             }
             while (cursor1.moveToNext());
         }
@@ -147,10 +150,8 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
                                         db.close();
 
                                         db1 = uHelper.getWritableDatabase();
-                                        // score is an instance field that starts at 0, and the
-                                        // result overwrites the stored value. Submitting tests
-                                        // worth 5 and then 3 from the same view writes 5 and then
-                                        // 8.
+                                        // score starts from the account's stored points, read
+                                        // in onCreateView, and each confirm adds the task's.
                                         score = score + scores.get(position);
                                         values.put("score", score);
                                         db1.update("studentscore", values, "account=?", new String[]{LoginActivity.straccount});

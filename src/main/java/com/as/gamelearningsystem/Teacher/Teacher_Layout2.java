@@ -204,7 +204,7 @@ public class Teacher_Layout2 extends Fragment implements View.OnClickListener {
     class MyBaseAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return  titles.size();
+            return  replycontexts.size();
         }
         @Override
         public Object getItem(int position) {
