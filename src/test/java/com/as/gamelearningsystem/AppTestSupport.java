@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
@@ -76,7 +77,10 @@ public abstract class AppTestSupport {
         idle();
     }
 
+    /** Scrolls the row into view, as a user would, and taps it. */
     static void tap(AdapterView<?> list, int position) {
+        list.setSelection(position);
+        idle();
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
         idle();
     }
@@ -116,12 +120,14 @@ public abstract class AppTestSupport {
         for (int i = 0; i < pairs.length; i += 2) {
             values.put((String) pairs[i], String.valueOf(pairs[i + 1]));
         }
-        helper.getWritableDatabase().insert(table, null, values);
+        try (SQLiteDatabase db = helper.getWritableDatabase()) {
+            db.insert(table, null, values);
+        }
     }
 
     /** The first column of the first row that the query finds, or null. */
     static String first(SQLiteOpenHelper helper, String sql, String... args) {
-        try (Cursor cursor = helper.getReadableDatabase().rawQuery(sql, args)) {
+        try (SQLiteDatabase db = helper.getReadableDatabase(); Cursor cursor = db.rawQuery(sql, args)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }
