@@ -1,5 +1,8 @@
 package com.as.gamelearningsystem;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.as.gamelearningsystem.Activity.LoginActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -113,6 +117,18 @@ public abstract class AppTestSupport {
         ((ViewPager2) home.findViewById(R.id.viewpager2)).setCurrentItem(i, false);
         idle();
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("f" + i).getView();
+    }
+
+    /** The home screen's tabs have these titles and an icon each, and tab i shows pages[i]. */
+    static void assertTabs(Activity home, String[] titles, Class<?>[] pages) {
+        TabLayout tabs = home.findViewById(R.id.tab);
+        assertEquals(titles.length, tabs.getTabCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
+            assertNotNull(tabs.getTabAt(i).getIcon());
+            page(home, i);
+            assertTrue(pages[i].isInstance(((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("f" + i)));
+        }
     }
 
     static void insert(SQLiteOpenHelper helper, String table, Object... pairs) {

@@ -51,26 +51,26 @@ public class RegTest extends AppTestSupport {
         registerAndLogIn(openReg(), "newbie");
     }
 
+    /** Opens the screen behind RegActivity's button, checks its account field, then registers there. */
+    static void registerVia(int button, Class<?> screen, String hint, int inputType, String account) {
+        click(openReg().getWindow().getDecorView(), button);
+        Activity reg = next();
+        assertTrue(screen.isInstance(reg));
+        EditText field = reg.findViewById(R.id.account);
+        assertEquals(hint, field.getHint().toString());
+        assertEquals(inputType, field.getInputType());
+        registerAndLogIn(reg, account);
+    }
+
     @Test
     public void registerByEmail() {
-        click(openReg().getWindow().getDecorView(), R.id.email);
-        Activity reg = next();
-        assertTrue(reg instanceof EmailRegActivity);
-        EditText account = reg.findViewById(R.id.account);
-        assertEquals("请输入邮箱", account.getHint().toString());
-        assertEquals(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, account.getInputType() & InputType.TYPE_MASK_VARIATION);
-        registerAndLogIn(reg, "xiaoming@school.cn");
+        registerVia(R.id.email, EmailRegActivity.class, "请输入邮箱",
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, "xiaoming@school.cn");
     }
 
     @Test
     public void registerByPhone() {
-        click(openReg().getWindow().getDecorView(), R.id.phone);
-        Activity reg = next();
-        assertTrue(reg instanceof PhoneRegActivity);
-        EditText account = reg.findViewById(R.id.account);
-        assertEquals("请输入手机号", account.getHint().toString());
-        assertEquals(InputType.TYPE_CLASS_PHONE, account.getInputType());
-        registerAndLogIn(reg, "13800138000");
+        registerVia(R.id.phone, PhoneRegActivity.class, "请输入手机号", InputType.TYPE_CLASS_PHONE, "13800138000");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.as.gamelearningsystem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.as.gamelearningsystem.Activity.LoginActivity;
 import com.as.gamelearningsystem.MyHelper.CourseMyHelper;
@@ -20,12 +20,9 @@ import com.as.gamelearningsystem.Student.Student_Layout1;
 import com.as.gamelearningsystem.Student.Student_Layout3;
 import com.as.gamelearningsystem.Student.Student_Layout4;
 import com.as.gamelearningsystem.Student.Student_Layout5;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import androidx.fragment.app.FragmentActivity;
 
 public class StudentHomeTest extends AppTestSupport {
     final UserMyHelper users = new UserMyHelper(RuntimeEnvironment.getApplication());
@@ -37,22 +34,14 @@ public class StudentHomeTest extends AppTestSupport {
 
     @Test
     public void fourTabsWithTheirPages() {
-        Activity home = login(R.id.login2, "123", "123");
-        TabLayout tabs = home.findViewById(R.id.tab);
-        String[] titles = {"课程中心", "学习中心", "游戏中心", "我的中心"};
-        Class<?>[] pages = {Student_Layout5.class, Student_Layout1.class, Student_Layout4.class, Student_Layout3.class};
-        assertEquals(4, tabs.getTabCount());
-        for (int i = 0; i < 4; i++) {
-            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
-            assertNotNull(tabs.getTabAt(i).getIcon());
-            page(home, i);
-            assertTrue(pages[i].isInstance(((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("f" + i)));
-        }
+        assertTabs(login(R.id.login2, "123", "123"), new String[]{"课程中心", "学习中心", "游戏中心", "我的中心"},
+                new Class<?>[]{Student_Layout5.class, Student_Layout1.class, Student_Layout4.class, Student_Layout3.class});
     }
 
     @Test
     public void courseCenterEntriesOpenTheirPages() {
         View page = page(login(R.id.login2, "123", "123"), 0);
+        assertTrue(((ViewFlipper) page.findViewById(R.id.flipper)).isFlipping());
         int[] entries = {R.id.ll1, R.id.ll4};
         String[] addresses = {"https://blog.example/article/details/1001", "https://blog.example/article/details/1004"};
         for (int i = 0; i < 2; i++) {

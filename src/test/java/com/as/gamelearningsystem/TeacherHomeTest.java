@@ -1,17 +1,15 @@
 package com.as.gamelearningsystem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.as.gamelearningsystem.MyHelper.CourseMyHelper;
 import com.as.gamelearningsystem.MyHelper.UserMyHelper;
@@ -20,7 +18,6 @@ import com.as.gamelearningsystem.Teacher.Teacher_Layout2;
 import com.as.gamelearningsystem.Teacher.Teacher_Layout3;
 import com.as.gamelearningsystem.Teacher.Teacher_Layout4;
 import com.as.gamelearningsystem.Teacher.Teacher_Layout5;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +26,12 @@ public class TeacherHomeTest extends AppTestSupport {
     final UserMyHelper users = new UserMyHelper(RuntimeEnvironment.getApplication());
     final CourseMyHelper courses = new CourseMyHelper(RuntimeEnvironment.getApplication());
 
+    static PopupWindow popupWindow() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return popupWindow().getContentView();
     }
 
     static View dialogView() {
@@ -43,17 +44,8 @@ public class TeacherHomeTest extends AppTestSupport {
 
     @Test
     public void fiveTabsInPageOrder() {
-        Activity home = home();
-        TabLayout tabs = home.findViewById(R.id.tab);
-        String[] titles = {"课程中心", "学生管理", "学习发布", "学习打分", "学生积分"};
-        Class<?>[] pages = {Teacher_Layout1.class, Teacher_Layout3.class, Teacher_Layout4.class, Teacher_Layout2.class, Teacher_Layout5.class};
-        assertEquals(5, tabs.getTabCount());
-        for (int i = 0; i < 5; i++) {
-            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
-            assertNotNull(tabs.getTabAt(i).getIcon());
-            page(home, i);
-            assertTrue(pages[i].isInstance(((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("f" + i)));
-        }
+        assertTabs(home(), new String[]{"课程中心", "学生管理", "学习发布", "学习打分", "学生积分"}, new Class<?>[]{
+                Teacher_Layout1.class, Teacher_Layout3.class, Teacher_Layout4.class, Teacher_Layout2.class, Teacher_Layout5.class});
     }
 
     @Test
@@ -78,6 +70,9 @@ public class TeacherHomeTest extends AppTestSupport {
         assertEquals("赵老师", first(courses, "select teacher from courses where title='Python入门'"));
         assertEquals("赵老师", Teacher_Layout1.teachers.get(4));
 
+        tap(grid, 4);
+        click(popup(), R.id.off);
+        assertFalse(popupWindow().isShowing());
         tap(grid, 4);
         click(popup(), R.id.delete);
         assertNull(first(courses, "select * from courses where title='Python入门'"));
