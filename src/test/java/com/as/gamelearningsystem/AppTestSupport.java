@@ -102,7 +102,7 @@ public abstract class AppTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Logs in through the launcher's student button and returns the screen it opens. */
+    /** Logs in on the launcher screen with the given button (login1 teacher, login2 student) and returns the screen it opens. */
     static Activity login(int button, String account, String password) {
         Activity login = launch();
         View root = login.getWindow().getDecorView();
