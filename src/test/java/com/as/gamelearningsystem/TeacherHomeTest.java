@@ -21,6 +21,7 @@ import com.as.gamelearningsystem.Teacher.Teacher_Layout5;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class TeacherHomeTest extends AppTestSupport {
     final UserMyHelper users = new UserMyHelper(RuntimeEnvironment.getApplication());
@@ -80,9 +81,28 @@ public class TeacherHomeTest extends AppTestSupport {
     }
 
     @Test
+    public void sameTitledCourseEditsAndDeletesOnlyTheTappedOne() {
+        insert(courses, "courses", "title", "Java入门到精通", "teacher", "李老师", "context", "c", "test", "t");
+        View page = page(home(), 0);
+        AdapterView<?> grid = page.findViewById(R.id.lv);
+        tap(grid, 4);
+        type(popup(), R.id.teacher, "赵老师");
+        click(popup(), R.id.save);
+        assertEquals("王老师|赵老师", first(courses, "select group_concat(teacher,'|') from courses where title='Java入门到精通'"));
+        assertEquals("王老师", Teacher_Layout1.teachers.get(0));
+        assertEquals("赵老师", Teacher_Layout1.teachers.get(4));
+        tap(grid, 4);
+        click(popup(), R.id.delete);
+        assertEquals("王老师", first(courses, "select group_concat(teacher,'|') from courses where title='Java入门到精通'"));
+        assertEquals(4, grid.getCount());
+    }
+
+    @Test
     public void addSelectEditAndDeleteStudent() {
         View page = page(home(), 1);
         AdapterView<?> list = page.findViewById(R.id.lv);
+        click(page, R.id.button2);
+        assertEquals("未选择学生", toast());
         click(page, R.id.button1);
         String[] values = {"555", "pw", "5", "小红", "三班"};
         int[] fields = {R.id.editText, R.id.editText2, R.id.editText3, R.id.editText4, R.id.editText5};
@@ -108,6 +128,12 @@ public class TeacherHomeTest extends AppTestSupport {
         confirm();
         assertNull(first(users, "select * from student where account='555'"));
         assertEquals(4, list.getCount());
+        for (int button : new int[]{R.id.button2, R.id.button3}) {
+            ShadowToast.reset();
+            click(page, button);
+            assertEquals("未选择学生", toast());
+            assertFalse(dialog().isShowing());
+        }
     }
 
     @Test
@@ -128,6 +154,7 @@ public class TeacherHomeTest extends AppTestSupport {
         insert(courses, "coursetest", "title", "Java入门到精通", "context", "c", "time", "t", "teacher", "王老师", "states", 1, "score", 5);
         insert(courses, "coursereply", "title", "Java入门到精通", "account", "aa", "context", "答案一", "time", "t", "states", 0);
         insert(courses, "coursereply", "title", "Java入门到精通", "account", "bb", "context", "答案二", "time", "t", "states", 0);
+        insert(courses, "coursereply", "title", "C#入门到精通", "account", "bb", "context", "答案三", "time", "t", "states", 0);
         insert(users, "studentscore", "account", "bb", "score", 10);
         View page = page(home(), 3);
         AdapterView<?> tasks = page.findViewById(R.id.lv);
@@ -135,11 +162,15 @@ public class TeacherHomeTest extends AppTestSupport {
         AdapterView<?> replies = popup().findViewById(R.id.lv);
         assertEquals(2, replies.getCount());
         tap(replies, 1);
+        confirm();
+        assertEquals("请输入打分", toast());
+        tap(replies, 1);
         type(dialogView(), R.id.editText, "6");
         confirm();
         confirm();
         assertEquals("已打分", toast());
         assertEquals("1", first(courses, "select states from coursereply where account='bb'"));
+        assertEquals("0", first(courses, "select states from coursereply where context='答案三'"));
         assertEquals("16", first(users, "select score from studentscore where account='bb'"));
 
         tap(tasks, 0);

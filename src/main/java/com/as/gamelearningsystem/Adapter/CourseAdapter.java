@@ -64,9 +64,10 @@ public class CourseAdapter extends BaseAdapter {
             tv3.setText(contexts.get(position));
             tv4.setText(tests.get(position));
             // Checks run top to bottom and the first match wins. A title holding both "Java" and
-            // "Python" gets the Java image. Any capital R matches the "R" branch before Go,
-            // Objective-C and C++ are tried. Matching is case-sensitive, so only the two spellings
-            // listed count and "JAVA" falls to the default image.
+            // "Python" gets the Java image. The "R" branch, which any capital R matches, comes
+            // last so that Go, Objective-C and C++ titles get their own images. Matching is
+            // case-sensitive, so only the two spellings listed count and "JAVA" falls to the
+            // default image.
             if (titles.get(position).contains(".NET")||titles.get(position).contains(".net")) {
                 img.setBackgroundResource(R.drawable.bc1);
             }else if (titles.get(position).contains("C语言")||titles.get(position).contains("c语言")) {
@@ -79,14 +80,14 @@ public class CourseAdapter extends BaseAdapter {
                 img.setBackgroundResource(R.drawable.bc5);
             }else if (titles.get(position).contains("C#")||titles.get(position).contains("c#")) {
                 img.setBackgroundResource(R.drawable.bc6);
-            }else if (titles.get(position).contains("R")) {
-                img.setBackgroundResource(R.drawable.bc7);
             }else if (titles.get(position).contains("Go")||titles.get(position).contains("go")) {
                 img.setBackgroundResource(R.drawable.bc8);
             }else if (titles.get(position).contains("Objective-C")) {
                 img.setBackgroundResource(R.drawable.bc9);
             }else if (titles.get(position).contains("C++")||titles.get(position).contains("c++")) {
                 img.setBackgroundResource(R.drawable.bc10);
+            }else if (titles.get(position).contains("R")) {
+                img.setBackgroundResource(R.drawable.bc7);
             }else {
                 img.setBackgroundResource(R.drawable.bc0);
             }

@@ -257,5 +257,6 @@ public class Student_Layout1 extends Fragment implements View.OnClickListener {
         if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null) {
             mTTRewardVideoAd.getMediationManager().destroy();
         }
+        mTTRewardVideoAd = null;
     }
 }

@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * Shows the rows of the "coursetest" table and lets a student submit a reply to one of them. The
- * six static lists run in parallel: index i of each list describes the same row, and
- * CourseTestAdapter reads them by position.
+ * static lists run in parallel: index i of each list describes the same row, CourseTestAdapter
+ * reads all but ids by position, and ids holds each row's coursetestid.
  */
 public class Student_Layout4 extends Fragment implements View.OnClickListener{
     public static List<String> titles = new ArrayList<>();
@@ -40,6 +40,7 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
     public static List<String> times = new ArrayList<>();
     public static List<String> teachers = new ArrayList<>();
     public static List<Integer> states = new ArrayList<>();
+    public static List<Integer> ids = new ArrayList<>();
     CourseTestAdapter mAdapter;
     ListView mListView;
     SQLiteDatabase db;
@@ -56,7 +57,7 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
         context= layoutView.getContext();
         // The lists are static, so they outlive this view. Emptying them before the query keeps
         // rows from being appended twice when the view is created again. Only titles is checked,
-        // so all six lists are assumed to have the same length.
+        // so all the lists are assumed to have the same length.
         if (titles.size() != 0){
             titles.clear();
             scores.clear();
@@ -64,6 +65,7 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
             times.clear();
             teachers.clear();
             states.clear();
+            ids.clear();
         }
 
         myHelper = new CourseMyHelper(context);
@@ -73,9 +75,10 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
         Cursor cursor = db.query("coursetest", null, null, null, null, null, null);
         if (cursor.moveToFirst()) {
             do {
-                // Columns are read by index (1 title, 2 context, 3 time, 4 teacher, 5 state, 6
-                // score) and column 0 is skipped. If the table's columns are reordered, values
+                // Columns are read by index (0 coursetestid, 1 title, 2 context, 3 time, 4 teacher,
+                // 5 state, 6 score). If the table's columns are reordered, values
                 // land in the wrong lists without any error.
+                ids.add(cursor.getInt(0));
                 titles.add(cursor.getString(1));
                 contexts.add(cursor.getString(2));
                 times.add(cursor.getString(3));
@@ -98,7 +101,7 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
             while (cursor1.moveToNext());
         }
         cursor1.close();
-        db.close();
+        db1.close();
         mListView= layoutView.findViewById(R.id.lv);
         mAdapter=new CourseTestAdapter(context,titles,contexts,times,teachers,states,scores);
         mListView.setAdapter(mAdapter);
@@ -143,9 +146,9 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
                                         values.clear();
 
                                         values.put("states", 1);
-                                        // The test row is matched by its context text, so every
-                                        // row sharing that text is also set to 1.
-                                        db.update("coursetest", values, "context=?", new String[]{contexts.get(position)});
+                                        // Only the chosen test row is set to 1, found by its
+                                        // coursetestid.
+                                        db.update("coursetest", values, "coursetestid=?", new String[]{String.valueOf(ids.get(position))});
                                         values.clear();
                                         db.close();
 

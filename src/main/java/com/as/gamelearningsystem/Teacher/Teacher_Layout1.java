@@ -30,14 +30,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of the "courses" table where a teacher can add, edit and delete courses. The four static
- * lists run in parallel by index and back CourseAdapter.
+ * Grid of the "courses" table where a teacher can add, edit and delete courses. The static lists
+ * run in parallel by index; the first four back CourseAdapter and ids holds each row's coursid.
  */
 public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
     public static List<String> titles = new ArrayList<>();
     public static List<String> teachers = new ArrayList<>();
     public static List<String> contexts = new ArrayList<>();
     public static List<String> tests = new ArrayList<>();
+    public static List<Integer> ids = new ArrayList<>();
     CourseAdapter mAdapter;
     GridView mListView;
     SQLiteDatabase db;
@@ -45,10 +46,11 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
     private View layoutView;
     private Context context;
     /**
-     * Hold the clicked course while the popup is open. ftitle is also the key used for both update
-     * and delete.
+     * Hold the clicked course while the popup is open. fposition is its index in the lists, and
+     * its coursid there is the key used for both update and delete.
      */
     String ftitle,fteacher,fcontext,ftest;
+    int fposition;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -62,6 +64,7 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
             teachers.clear();
             contexts.clear();
             tests.clear();
+            ids.clear();
         }
 
         myHelper = new CourseMyHelper(context);
@@ -69,8 +72,9 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
         Cursor cursor = db.query("courses", null, null, null, null, null, null);
         if (cursor.moveToFirst()) {
             do {
-                // Columns 1 to 4 are read as title, teacher, context and test, and column 0 is
-                // skipped.
+                // Column 0 is read as the coursid, and columns 1 to 4 as title, teacher, context
+                // and test.
+                ids.add(cursor.getInt(0));
                 titles.add(cursor.getString(1));
                 teachers.add(cursor.getString(2));
                 contexts.add(cursor.getString(3));
@@ -123,7 +127,7 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
                                         values.put("teacher", teacher);
                                         values.put("context", context);
                                         values.put("test", test);
-                                        db.insert("courses", null, values);
+                                        ids.add((int) db.insert("courses", null, values));
                                         db.close();
                                         Toast.makeText(Teacher_Layout1.this.context, "已成功添加", Toast.LENGTH_SHORT).show();
                                         // The lists are appended in the same order as the inserted
@@ -151,6 +155,7 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                fposition = position;
                 ftitle = titles.get(position);
                 fteacher = teachers.get(position);
                 fcontext = contexts.get(position);
@@ -207,14 +212,13 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
                 values.put("teacher", et2.getText().toString());
                 values.put("context", et3.getText().toString());
                 values.put("test", et4.getText().toString());
-                // Every row with this title is updated. In the lists, though, indexOf changes only
-                // the first matching entry.
-                db.update("courses", values,"title=?",new String[]{ftitle});
+                // Only the clicked row is updated, found by its coursid.
+                db.update("courses", values,"coursid=?",new String[]{String.valueOf(ids.get(fposition))});
                 db.close();
 
                 popWindow.dismiss();
-                // locate the row by its title, since teacher/content/task values may repeat
-                int index = titles.indexOf(ftitle);
+                // the clicked entry, since titles and teacher/content/task values may repeat
+                int index = fposition;
                 teachers.set(index, et2.getText().toString());
                 contexts.set(index, et3.getText().toString());
                 tests.set(index, et4.getText().toString());
@@ -226,18 +230,19 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
             public void onClick(View view) {
                 Toast.makeText(context,"删除",Toast.LENGTH_SHORT).show();
                 db = myHelper.getReadableDatabase();
-                // Removes every row with this title, while only one entry is removed from the
-                // lists.
-                db.delete("courses", "title=?", new String[]{ftitle});
+                // Removes only the clicked row, found by its coursid, as one entry is removed from
+                // the lists.
+                db.delete("courses", "coursid=?", new String[]{String.valueOf(ids.get(fposition))});
                 db.close();
                 Toast.makeText(context, "已成功删除", Toast.LENGTH_SHORT).show();
-                // The same index is removed from all four lists to keep them aligned with each
+                // The same index is removed from all the lists to keep them aligned with each
                 // other and with the adapter.
-                int index = titles.indexOf(ftitle);
+                int index = fposition;
                 titles.remove(index);
                 teachers.remove(index);
                 contexts.remove(index);
                 tests.remove(index);
+                ids.remove(index);
 
                 mAdapter.notifyDataSetChanged();
                 popWindow.dismiss();

@@ -51,6 +51,7 @@ public class Teacher_Layout2 extends Fragment implements View.OnClickListener {
     public static List<String> replytimes = new ArrayList<>();
     public static List<Integer> states = new ArrayList<>();
     public static List<String> accounts = new ArrayList<>();
+    public static List<Integer> replyids = new ArrayList<>();
     int score=0;
 
     @Override
@@ -83,6 +84,7 @@ public class Teacher_Layout2 extends Fragment implements View.OnClickListener {
         }
         cursor.close();
         db.close();
+        db1.close();
         mListView=layoutView.findViewById(R.id.lv);
         mAdapter=new CourseTestAdapter(context,
                 titles,contexts,times,teachers,states,scores);
@@ -117,6 +119,7 @@ public class Teacher_Layout2 extends Fragment implements View.OnClickListener {
             accounts.clear();
             replycontexts.clear();
             replytimes.clear();
+            replyids.clear();
         }
         myHelper=new CourseMyHelper(context);db=myHelper.getReadableDatabase();
         Cursor cursor2=db.query("coursereply",null,null,null,null,null,null);
@@ -124,6 +127,7 @@ public class Teacher_Layout2 extends Fragment implements View.OnClickListener {
             do{//获取元素，其中column均从0开始
                 if(cursor2.getString(1).equals(titles.get(position))){
                     if(cursor2.getInt(5)==0){
+                        replyids.add(cursor2.getInt(0));
                         accounts.add(cursor2.getString(2));
                         replycontexts.add(cursor2.getString(3));
                         replytimes.add(cursor2.getString(4));
@@ -156,6 +160,10 @@ public class Teacher_Layout2 extends Fragment implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         final String text=inputServer.getText().toString();
+                        if(text.isEmpty()){
+                            Toast.makeText(context,"请输入打分",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         AlertDialog.Builder builder1=new AlertDialog.Builder(context).setTitle("请问").setIcon(R.mipmap.ic_launcher)
                                 .setMessage("是否确定打分？").setNegativeButton("取消",null);
                         builder1.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -164,7 +172,7 @@ public class Teacher_Layout2 extends Fragment implements View.OnClickListener {
                                 SQLiteDatabase db=myHelper.getWritableDatabase();
                                 ContentValues values=new ContentValues();
                                 values.put("states",1);
-                                db.update("coursereply",values,"account=?",new String[]{accounts.get(position)});
+                                db.update("coursereply",values,"coursereplyid=?",new String[]{String.valueOf(replyids.get(position))});
                                 values.clear();
                                 db.close();
                                 db1=uHelper.getReadableDatabase();

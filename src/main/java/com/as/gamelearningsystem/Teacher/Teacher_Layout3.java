@@ -37,7 +37,7 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
     public static List<String> studentids = new ArrayList<>();
     public static List<String> names = new ArrayList<>();
     public static List<String> classs = new ArrayList<>();
-    private int flag;
+    private int flag=-1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -135,6 +135,10 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
         layoutView.findViewById(R.id.button2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(flag<0){
+                    Toast.makeText(context,"未选择学生",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 new AlertDialog.Builder(context).setTitle("请问").setIcon(R.mipmap.ic_launcher)
                         .setMessage("是否确定删除？").setNegativeButton("取消",null)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -149,6 +153,7 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
                                 studentids.remove(flag);
                                 names.remove(flag);
                                 classs.remove(flag);
+                                flag=-1;
                                 mAdapter.notifyDataSetChanged();
                             }
                         }).create().show();
@@ -157,6 +162,10 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
         layoutView.findViewById(R.id.button3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(flag<0){
+                    Toast.makeText(context,"未选择学生",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 View view= View.inflate(context, R.layout.activity_dialog,null);
                 final EditText inputServer=view.findViewById(R.id.editText);
                 final EditText inputServer2=view.findViewById(R.id.editText2);
