@@ -85,8 +85,11 @@ public class StudentHomeTest extends AppTestSupport {
 
     @Test
     public void myCenterShowsTheStudentAndLogsOut() {
-        insert(users, "studentscore", "account", "444", "score", 7);
+        insert(courses, "coursetest", "title", "Java入门到精通", "context", "c", "time", "t", "teacher", "王老师", "states", 0, "score", 7);
         Activity home = login(R.id.login2, "444", "444");
+        tap((AdapterView<?>) page(home, 2).findViewById(R.id.lv), 0);
+        confirm();
+        confirm();
         View page = page(home, 3);
         assertEquals("账号：444", text(page, R.id.account));
         assertEquals("学号：444", text(page, R.id.studentid));

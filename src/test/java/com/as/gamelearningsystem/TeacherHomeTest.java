@@ -112,6 +112,7 @@ public class TeacherHomeTest extends AppTestSupport {
         confirm();
         confirm();
         assertEquals("小红", first(users, "select name from student where account='555'"));
+        assertEquals("0", first(users, "select score from studentscore where account='555'"));
         assertEquals(5, list.getCount());
 
         tap(list, 4);
@@ -184,8 +185,9 @@ public class TeacherHomeTest extends AppTestSupport {
         insert(users, "studentscore", "account", "aa", "score", 3);
         insert(users, "studentscore", "account", "bb", "score", 9);
         AdapterView<?> list = page(home(), 4).findViewById(R.id.lv);
-        assertEquals(2, list.getCount());
-        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(6, list.getCount());
+        assertEquals("账号：123", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.account)).getText().toString());
+        View row = list.getAdapter().getView(5, null, list);
         assertEquals("账号：bb", ((TextView) row.findViewById(R.id.account)).getText().toString());
         assertEquals("积分：9", ((TextView) row.findViewById(R.id.score)).getText().toString());
     }

@@ -36,6 +36,10 @@ public class UserMyHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE studentscore(studentscoreid INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "account VARCHAR(20)," +
                 "score int)");
+        // Each seeded student starts with 0 points, as registration gives a new one.
+        for (String account : new String[]{"123", "222", "333", "444"}) {
+            db.execSQL("insert into studentscore(account,score) Values(?,0)", new Object[]{account});
+        }
 
         //老师信息存储表
         db.execSQL("CREATE TABLE teacher(teacherid INTEGER PRIMARY KEY AUTOINCREMENT," +

@@ -108,6 +108,10 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
                                 values.put("name",name);
                                 values.put("classs",clas);
                                 db.insert("student",null,values);
+                                values.clear();
+                                values.put("account",account);
+                                values.put("score",0);
+                                db.insert("studentscore",null,values);
                                 db.close();
                                 Toast.makeText(context,"已成功添加",Toast.LENGTH_SHORT).show();
                                 accounts.add(account);
