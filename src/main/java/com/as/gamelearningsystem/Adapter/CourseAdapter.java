@@ -54,11 +54,11 @@ public class CourseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = View.inflate(context, R.layout.course_item, null);
         try {
-            TextView tv1 = (TextView) view.findViewById(R.id.title);
-            TextView tv2 = (TextView) view.findViewById(R.id.teacher);
-            TextView tv3 = (TextView) view.findViewById(R.id.context);
-            TextView tv4 = (TextView) view.findViewById(R.id.test);
-            ImageView img = (ImageView) view.findViewById(R.id.image);
+            TextView tv1 = view.findViewById(R.id.title);
+            TextView tv2 = view.findViewById(R.id.teacher);
+            TextView tv3 = view.findViewById(R.id.context);
+            TextView tv4 = view.findViewById(R.id.test);
+            ImageView img = view.findViewById(R.id.image);
             tv1.setText(titles.get(position));
             tv2.setText(teachers.get(position));
             tv3.setText(contexts.get(position));

@@ -55,11 +55,11 @@ public class CourseTestAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = View.inflate(context, R.layout.coursetest_item, null);
         try {
-            TextView tv1 = (TextView) view.findViewById(R.id.title);
-            TextView tv2 = (TextView) view.findViewById(R.id.context);
-            TextView tv3 = (TextView) view.findViewById(R.id.time);
-            TextView tv4 = (TextView) view.findViewById(R.id.teacher);
-            TextView tv5 = (TextView) view.findViewById(R.id.score);
+            TextView tv1 = view.findViewById(R.id.title);
+            TextView tv2 = view.findViewById(R.id.context);
+            TextView tv3 = view.findViewById(R.id.time);
+            TextView tv4 = view.findViewById(R.id.teacher);
+            TextView tv5 = view.findViewById(R.id.score);
             tv1.setText(titles.get(position));
             tv2.setText(contexts.get(position));
             tv3.setText("发布时间："+times.get(position));

@@ -45,8 +45,8 @@ public class StudentScoreAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = View.inflate(context, R.layout.score_item, null);
         try {
-            TextView tv1 = (TextView) view.findViewById(R.id.account);
-            TextView tv2 = (TextView) view.findViewById(R.id.score);
+            TextView tv1 = view.findViewById(R.id.account);
+            TextView tv2 = view.findViewById(R.id.score);
             tv1.setText("账号：" + accounts.get(position));
             tv2.setText("积分：" + scores.get(position));
         } catch (Exception e) {

@@ -52,11 +52,11 @@ public class TeacherAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = View.inflate(context, R.layout.teacher_item, null);
         try {
-            TextView tv1 = (TextView) view.findViewById(R.id.account);
-            TextView tv2 = (TextView) view.findViewById(R.id.password);
-            TextView tv3 = (TextView) view.findViewById(R.id.studentid);
-            TextView tv4 = (TextView) view.findViewById(R.id.name);
-            TextView tv5 = (TextView) view.findViewById(R.id.cla_ss);
+            TextView tv1 = view.findViewById(R.id.account);
+            TextView tv2 = view.findViewById(R.id.password);
+            TextView tv3 = view.findViewById(R.id.studentid);
+            TextView tv4 = view.findViewById(R.id.name);
+            TextView tv5 = view.findViewById(R.id.cla_ss);
             tv1.setText("账号：" + accounts.get(position));
             tv2.setText("密码：" + passwords.get(position));
             tv3.setText("学号：" + studentids.get(position));

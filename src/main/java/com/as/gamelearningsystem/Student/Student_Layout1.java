@@ -92,7 +92,7 @@ public class Student_Layout1 extends Fragment implements View.OnClickListener {
         db.close();
 
         //选择课程信息
-        mListView = (GridView)layoutView.findViewById(R.id.lv);
+        mListView = layoutView.findViewById(R.id.lv);
         //创建适配器：显示项布局、数据
         mAdapter = new CourseAdapter(context,titles,teachers,contexts,tests);
         mListView.setAdapter(mAdapter);

@@ -112,7 +112,7 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
                 View view1 = View.inflate(context,R.layout.reply_dialog,null);
                 EditText inputServer = view1.findViewById(R.id.editText);
                 inputServer.setHint("请输入回复/答案");
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("输入回复/答案").setIcon(android.R.drawable.ic_dialog_info).setView(view1).setNegativeButton("取消", new DialogInterface.OnClickListener(){
                     public void onClick(DialogInterface dialog, int which){
                         dialog.dismiss();
@@ -122,7 +122,7 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
                         // The reply text is read when the first dialog is confirmed, so the
                         // confirmation dialog submits that text as it was, even if it is empty.
                         String s2 = inputServer.getText().toString();
-                        new android.app.AlertDialog.Builder(context).setTitle("请问")
+                        new AlertDialog.Builder(context).setTitle("请问")
                                 .setIcon(R.mipmap.ic_launcher)
                                 .setMessage("是否确定提交？")
                                 .setNegativeButton("取消", null)

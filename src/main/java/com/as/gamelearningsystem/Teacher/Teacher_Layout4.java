@@ -49,7 +49,7 @@ public class Teacher_Layout4 extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //布局
-        layoutView = (View) inflater.inflate(R.layout.teacher_layout4, container, false);
+        layoutView = inflater.inflate(R.layout.teacher_layout4, container, false);
         //上下文
         context = layoutView.getContext();
         // Emptied before each reload so that re-creating the view does not append the course
@@ -61,7 +61,7 @@ public class Teacher_Layout4 extends Fragment implements View.OnClickListener {
         teacher=layoutView.findViewById(R.id.teacher);
         score=layoutView.findViewById(R.id.score);
 
-        mListView = (ListView) layoutView.findViewById(R.id.lv); //获取列表
+        mListView = layoutView.findViewById(R.id.lv); //获取列表
         //数据库初始化
         myHelper = new CourseMyHelper(context);
         //建立(打开)数据库
@@ -164,8 +164,8 @@ public class Teacher_Layout4 extends Fragment implements View.OnClickListener {
             // A fresh row is inflated on every call and convertView is not reused.
             View view = View.inflate(context, R.layout.choose_item, null);
             try {
-                TextView textView = (TextView) view.findViewById(R.id.text);  //获取视图
-                String title = (String) titles.get(position);
+                TextView textView = view.findViewById(R.id.text);  //获取视图
+                String title = titles.get(position);
                 textView.setText(title);
             } catch (Exception e) {
                 // If reading the row fails, this toast is shown and an empty row is still

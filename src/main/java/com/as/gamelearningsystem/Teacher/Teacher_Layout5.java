@@ -37,8 +37,8 @@ public class Teacher_Layout5 extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layoutView = (View) inflater.inflate(R.layout.teacher_layout5, container, false);
-        mListView = (ListView) layoutView.findViewById(R.id.lv);
+        layoutView = inflater.inflate(R.layout.teacher_layout5, container, false);
+        mListView = layoutView.findViewById(R.id.lv);
         context = layoutView.getContext();
         //解决重复显示问题
         if(accounts.size()==0){
@@ -74,7 +74,7 @@ public class Teacher_Layout5 extends Fragment implements View.OnClickListener {
             cursor.close();
             db.close();
 
-            mListView = (ListView) layoutView.findViewById(R.id.lv);
+            mListView = layoutView.findViewById(R.id.lv);
            mAdapter=new StudentScoreAdapter(context,accounts, scores);
             mListView.setAdapter(mAdapter);
 
