@@ -183,9 +183,8 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
         et2.setText(fteacher);
         et3.setText(fcontext);
         et4.setText(ftest);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Passing true makes the window focusable so
-        // its EditTexts can receive typing.
-        PopupWindow popWindow = new PopupWindow(contentview,-1,-2,true);
+        // Passing true makes the window focusable so its EditTexts can receive typing.
+        PopupWindow popWindow = new PopupWindow(contentview,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
         //设置PopupWindow的动画
         popWindow.setAnimationStyle(R.anim.anim_pop);
         popWindow.setTouchable(true);
