@@ -216,11 +216,10 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
                 db.close();
 
                 popWindow.dismiss();
-                // the clicked entry, since titles and teacher/content/task values may repeat
-                int index = fposition;
-                teachers.set(index, et2.getText().toString());
-                contexts.set(index, et3.getText().toString());
-                tests.set(index, et4.getText().toString());
+                // Only the clicked entry changes in the lists, as titles may repeat.
+                teachers.set(fposition, et2.getText().toString());
+                contexts.set(fposition, et3.getText().toString());
+                tests.set(fposition, et4.getText().toString());
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -236,12 +235,11 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
                 Toast.makeText(context, "已成功删除", Toast.LENGTH_SHORT).show();
                 // The same index is removed from all the lists to keep them aligned with each
                 // other and with the adapter.
-                int index = fposition;
-                titles.remove(index);
-                teachers.remove(index);
-                contexts.remove(index);
-                tests.remove(index);
-                ids.remove(index);
+                titles.remove(fposition);
+                teachers.remove(fposition);
+                contexts.remove(fposition);
+                tests.remove(fposition);
+                ids.remove(fposition);
 
                 mAdapter.notifyDataSetChanged();
                 popWindow.dismiss();

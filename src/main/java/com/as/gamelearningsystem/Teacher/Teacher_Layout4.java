@@ -72,8 +72,7 @@ public class Teacher_Layout4 extends Fragment implements View.OnClickListener {
         if (cursor.moveToFirst()) {
             do {
                 //数据读取
-                String string = cursor.getString(1);
-                titles.add(string);
+                titles.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
         // Both are closed before the adapter is attached. The list reads only from titles, never

@@ -59,10 +59,8 @@ public class Teacher_Layout5 extends Fragment implements View.OnClickListener {
             if (cursor.moveToFirst()) {
                 do {
                     //数据读取
-                    String account = cursor.getString(1);
-                    int maxscore = cursor.getInt(2);
-                    accounts.add(account);
-                    scores.add(maxscore);
+                    accounts.add(cursor.getString(1));
+                    scores.add(cursor.getInt(2));
 
 
 
