@@ -44,10 +44,10 @@ public class LoginActivity extends AppCompatActivity {
         //已保存学生账号密码时直接进入学生主页
         edit = getSharedPreferences("spUtils", Context.MODE_PRIVATE).edit();
         sp = getSharedPreferences("spUtils", Context.MODE_PRIVATE);
-        String spacoount = sp.getString("account", "");
+        String spaccount = sp.getString("account", "");
         String sppassword = sp.getString("password", "");
-        if (spacoount.isEmpty() == false && sppassword.isEmpty() == false) {
-            LoginActivity.straccount = spacoount;
+        if (spaccount.isEmpty() == false && sppassword.isEmpty() == false) {
+            LoginActivity.straccount = spaccount;
             LoginActivity.strpassword = sppassword;
             intent = new Intent(LoginActivity.this, StudentMainActivity.class);
             startActivity(intent);

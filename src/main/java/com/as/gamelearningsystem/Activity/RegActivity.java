@@ -66,9 +66,9 @@ public class RegActivity extends AppCompatActivity {
                 String strpassword = password.getText().toString().trim();
                 String strstudentid = studentid.getText().toString().trim();
                 String strname = name.getText().toString().trim();
-                String straclass = cla_ss.getText().toString().trim();
+                String strclass = cla_ss.getText().toString().trim();
                 if (straccount.isEmpty() || strpassword.isEmpty() ||
-                        strstudentid.isEmpty() || strname.isEmpty() || straclass.isEmpty()) {
+                        strstudentid.isEmpty() || strname.isEmpty() || strclass.isEmpty()) {
                     Toast.makeText(RegActivity.this, "请输入完整注册信息", Toast.LENGTH_LONG).show();
                 } else {
                     db = myHelper.getWritableDatabase();
@@ -77,7 +77,7 @@ public class RegActivity extends AppCompatActivity {
                     values.put("password", strpassword);
                     values.put("studentid", strstudentid);
                     values.put("name", strname);
-                    values.put("classs", straclass);
+                    values.put("classs", strclass);
                     db.insert("student", null, values);
 
                     values.clear();
