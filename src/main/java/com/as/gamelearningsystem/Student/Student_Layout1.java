@@ -49,7 +49,7 @@ public class Student_Layout1 extends Fragment implements View.OnClickListener {
     public static List<String> tests = new ArrayList<>();
     CourseMyHelper myHelper;
     SQLiteDatabase db;
-    GridView mListView;
+    GridView mGridView;
     CourseAdapter mAdapter;
 
     // 1.声明一个变量用于缓存广告
@@ -92,13 +92,13 @@ public class Student_Layout1 extends Fragment implements View.OnClickListener {
         db.close();
 
         //选择课程信息
-        mListView = layoutView.findViewById(R.id.lv);
+        mGridView = layoutView.findViewById(R.id.lv);
         //创建适配器：显示项布局、数据
         mAdapter = new CourseAdapter(context,titles,teachers,contexts,tests);
-        mListView.setAdapter(mAdapter);
+        mGridView.setAdapter(mAdapter);
 
         //事件处理：课程内容选择
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // The show call uses an ad from an earlier finished load. The load started here

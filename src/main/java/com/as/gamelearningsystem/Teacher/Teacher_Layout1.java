@@ -40,7 +40,7 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
     public static List<String> tests = new ArrayList<>();
     public static List<Integer> ids = new ArrayList<>();
     CourseAdapter mAdapter;
-    GridView mListView;
+    GridView mGridView;
     SQLiteDatabase db;
     CourseMyHelper myHelper;
     private View layoutView;
@@ -147,12 +147,12 @@ public class Teacher_Layout1 extends Fragment implements View.OnClickListener{
         });
 
         //关联组件
-        mListView= layoutView.findViewById(R.id.lv);
+        mGridView= layoutView.findViewById(R.id.lv);
         //创建适配对象
         mAdapter=new CourseAdapter(context,titles,teachers,contexts,tests);
         //关联适配器
-        mListView.setAdapter(mAdapter);
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGridView.setAdapter(mAdapter);
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 fposition = position;

@@ -37,7 +37,7 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
     public static List<String> studentids = new ArrayList<>();
     public static List<String> names = new ArrayList<>();
     public static List<String> classs = new ArrayList<>();
-    private int flag=-1;
+    private int selected=-1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -132,14 +132,14 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                flag=position;
-                Toast.makeText(context,"您当前选择的学生是："+names.get(flag),Toast.LENGTH_SHORT).show();
+                selected=position;
+                Toast.makeText(context,"您当前选择的学生是："+names.get(selected),Toast.LENGTH_SHORT).show();
             }
         });
         layoutView.findViewById(R.id.button2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(flag<0){
+                if(selected<0){
                     Toast.makeText(context,"未选择学生",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -149,15 +149,15 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 db=myHelper.getReadableDatabase();
-                                db.delete("student","account=?",new String[]{accounts.get(flag)});
+                                db.delete("student","account=?",new String[]{accounts.get(selected)});
                                 db.close();
                                 Toast.makeText(context,"已成功删除",Toast.LENGTH_SHORT).show();
-                                accounts.remove(flag);
-                                passwords.remove(flag);
-                                studentids.remove(flag);
-                                names.remove(flag);
-                                classs.remove(flag);
-                                flag=-1;
+                                accounts.remove(selected);
+                                passwords.remove(selected);
+                                studentids.remove(selected);
+                                names.remove(selected);
+                                classs.remove(selected);
+                                selected=-1;
                                 mAdapter.notifyDataSetChanged();
                             }
                         }).create().show();
@@ -166,7 +166,7 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
         layoutView.findViewById(R.id.button3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(flag<0){
+                if(selected<0){
                     Toast.makeText(context,"未选择学生",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -181,7 +181,7 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
                 if(cursor.moveToFirst()){//若在首行有元素
                     try {
                         do{//获取元素，其中column均从0开始
-                            if(accounts.get(flag).equals(cursor.getString(1))){
+                            if(accounts.get(selected).equals(cursor.getString(1))){
                                 inputServer.setText(cursor.getString(1));
                                 inputServer2.setText(cursor.getString(2));
                                 inputServer3.setText(cursor.getString(3));
@@ -226,14 +226,14 @@ public class Teacher_Layout3 extends Fragment implements View.OnClickListener {
                                 values.put("studentid",studentid);
                                 values.put("name",name);
                                 values.put("classs",clas);
-                                db.update("student",values,"account=?",new String[]{accounts.get(flag)});
+                                db.update("student",values,"account=?",new String[]{accounts.get(selected)});
                                 db.close();
                                 Toast.makeText(context,"已成功修改",Toast.LENGTH_SHORT).show();
-                                accounts.set(flag,account);
-                                passwords.set(flag,password);
-                                studentids.set(flag,studentid);
-                                names.set(flag,name);
-                                classs.set(flag,clas);
+                                accounts.set(selected,account);
+                                passwords.set(selected,password);
+                                studentids.set(selected,studentid);
+                                names.set(selected,name);
+                                classs.set(selected,clas);
                                 mAdapter.notifyDataSetChanged();
                             }
                         }).show();

@@ -109,8 +109,8 @@ public class Teacher_Layout4 extends Fragment implements View.OnClickListener {
                                 values1.put("context", etcontext.getText().toString());
                                 // The pattern uses the device's default locale and time zone, and
                                 // the result is stored as plain text.
-                                String timer = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new Date(System.currentTimeMillis()));
-                                values1.put("time", timer);
+                                String time = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new Date(System.currentTimeMillis()));
+                                values1.put("time", time);
                                 values1.put("teacher", teacher.getText().toString());
                                 // Every published row starts with states 0.
                                 values1.put("states", 0);
