@@ -121,7 +121,7 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
                     public void onClick(DialogInterface dialog, int which){
                         // The reply text is read when the first dialog is confirmed, so the
                         // confirmation dialog submits that text as it was, even if it is empty.
-                        String s2 = inputServer.getText().toString();
+                        String reply = inputServer.getText().toString();
                         new AlertDialog.Builder(context).setTitle("请问")
                                 .setIcon(R.mipmap.ic_launcher)
                                 .setMessage("是否确定提交？")
@@ -137,7 +137,7 @@ public class Student_Layout4 extends Fragment implements View.OnClickListener{
                                         ContentValues values = new ContentValues();
                                         values.put("title", titles.get(position));
                                         values.put("account", LoginActivity.straccount);
-                                        values.put("context",s2);
+                                        values.put("context",reply);
                                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                                         String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
                                         values.put("time", format);

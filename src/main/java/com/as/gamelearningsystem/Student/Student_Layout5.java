@@ -29,7 +29,7 @@ public class Student_Layout5 extends Fragment implements View.OnClickListener{
     LinearLayout ll3;
     LinearLayout ll4;
     LinearLayout ll5;
-    Intent i;
+    Intent intent;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,38 +42,38 @@ public class Student_Layout5 extends Fragment implements View.OnClickListener{
         layoutView.findViewById(R.id.ll1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The shared field i is replaced on every tap, so each launch gets a fresh Intent
-                // and no extra carries over from another entry.
-                i = new Intent(context, WebViewActivity.class);
-                i.putExtra("data","https://blog.example/article/details/1001");
-                startActivity(i);
+                // The shared field intent is replaced on every tap, so each launch gets a fresh
+                // Intent and no extra carries over from another entry.
+                intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra("data","https://blog.example/article/details/1001");
+                startActivity(intent);
             }
         });
 
         layoutView.findViewById(R.id.ll2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i = new Intent(context, WebViewActivity.class);
-                i.putExtra("data","https://blog.example/article/details/1002");
-                startActivity(i);
+                intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra("data","https://blog.example/article/details/1002");
+                startActivity(intent);
             }
         });
 
         layoutView.findViewById(R.id.ll3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i = new Intent(context, WebViewActivity.class);
-                i.putExtra("data","https://blog.example/article/details/1003");
-                startActivity(i);
+                intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra("data","https://blog.example/article/details/1003");
+                startActivity(intent);
             }
         });
 
         layoutView.findViewById(R.id.ll4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i = new Intent(context, WebViewActivity.class);
-                i.putExtra("data","https://blog.example/article/details/1004");
-                startActivity(i);
+                intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra("data","https://blog.example/article/details/1004");
+                startActivity(intent);
             }
         });
 
